@@ -1,0 +1,80 @@
+package com.ralberio.jilani.aakar.aakarfoundations.Aakar;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.util.Log;
+
+import com.ralberio.jilani.aakar.aakarfoundations.DbStoreImage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class SimpleIntentService extends IntentService {
+
+    String ImgName;
+    public String OFFLINE_MODE_VIDEO_PATH = Environment.getExternalStorageDirectory().toString() + "/Aakar";
+    String id = "";
+
+    public SimpleIntentService() {
+        super("SimpleIntentService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Bitmap bmp = null;
+        String url = intent.getStringExtra("imagePath");
+        ImgName = intent.getStringExtra("ImageName");
+        id = intent.getStringExtra("ImageID");
+        try {
+            URL imageUrl = new URL(url);
+            HttpURLConnection con = (HttpURLConnection) imageUrl.openConnection();
+            InputStream is = con.getInputStream();
+            bmp = BitmapFactory.decodeStream(is);
+            if (null != bmp)
+                con.disconnect();
+            Log.d("state :", "setImageBitmap() returned: " + 2);
+        } catch (Exception e) {
+        }
+        if (bmp != null) {
+            setImageBitmap(bmp);
+            try {
+                DbStoreImage dbStoreImage = new DbStoreImage(id, url, ImgName);
+                dbStoreImage.save();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setImageBitmap(Bitmap bitmap) {
+        String newImage = ImgName;
+        Bitmap bm = bitmap;
+        Log.d("state :", "setImageBitmap() returned: " + 4);
+        File mydir = new File(OFFLINE_MODE_VIDEO_PATH);
+        if (!mydir.exists()) {
+            mydir.mkdirs();
+        }
+        String fileName = newImage.toString();
+        File fileE = new File(mydir, fileName);
+        try {
+            if (!fileE.getCanonicalPath().startsWith(mydir.getCanonicalPath() + File.separator)) {
+                Log.d("state :", "setImageBitmap() invalid image name: " + fileName);
+                return;
+            }
+            FileOutputStream out = new FileOutputStream(fileE);
+            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (null != bm) {
+                out.flush();
+                out.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
