@@ -31,6 +31,8 @@ public class AppImage extends AppCompatActivity {
             public void onClick(View v) {
                 final ZoomImageView zoomImageView = new ZoomImageView(mContext);
                 zoomImageView.setMaxZoom(4f);
+                zoomImageView.setImageDrawable(imageView.getDrawable());
+                setContentView(zoomImageView);
             }
         });
     }

@@ -171,7 +171,7 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
         Intent intent = new Intent(mContext, AppImage.class);
         // The position is an index into tempElements, which is the reversed list, not into
         // dataBanArrayList.
-        intent.putExtra("SubID", tempElements.get(position).getThumPath());
+        intent.putExtra("ImageName", tempElements.get(position).getThumPath());
         startActivity(intent);
     }
 

@@ -64,8 +64,8 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
     int totalItemCount = 0;
     int lastVisibleItem=0;
     /**
-     * Gates scroll paging: onScrolled only fetches when this is true. A response with no data sets
-     * it true; a page that was added sets it false.
+     * Gates scroll paging: onScrolled only fetches while this is false. It is set while a page is
+     * asked for and by a response with no data (no more pages); a page that was added clears it.
      */
     boolean loading = false;
     //--Toolbar
@@ -178,14 +178,13 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
                 if(imageArrayList!=null && imageArrayList.size()>0){
                     totalItemCount = manager.getItemCount();
                     lastVisibleItem = manager.findLastVisibleItemPosition();
-                    if (loading)
+                    if (!loading)
                     {
                         // True once the last item is on screen. With 10 items, positions run 0..9,
                         // and 9 > 8 triggers the next page.
                         if (lastVisibleItem > totalItemCount - 2)
                         {
-                            // Kept true so later scrolls can retry while the end of the list stays
-                            // visible.
+                            // Set so that further scrolls send no second request for this page.
                             loading = true;
                             // Without a network the offline path in RetrofitData would replace the
                             // list, so paging is skipped instead.
@@ -228,7 +227,7 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
 
                     CurrentImageBean objectBean = response.body();
                     // An empty or missing data list leaves the list untouched and sets loading
-                    // true.
+                    // true, which ends paging.
                     if (objectBean.getData() != null) {
                         if (objectBean.getData().size() > 0) {
                             if(imageArrayList!=null){
@@ -358,8 +357,8 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
                                 adapter = new CurrentImageAdapter(context, imageArrayList, bClick);
                                 recyclerView.setAdapter(adapter);
                             }
-                            // Cleared after a page is added, so onScrolled makes no further
-                            // request until loading is set true again.
+                            // Cleared after a page is added, so scrolling to its end asks for the
+                            // next one.
                             loading=false;
                         }
                         else{

@@ -197,7 +197,7 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
         Intent intent = new Intent(mContext, AppImage.class);
         // Must read the same list the adapter was given, or the position would open a different
         // file.
-        intent.putExtra("MainPath", reversImage.get(position));
+        intent.putExtra("ImageName", Uri.fromFile(new File(reversImage.get(position))).toString());
         startActivity(intent);
     }
 
