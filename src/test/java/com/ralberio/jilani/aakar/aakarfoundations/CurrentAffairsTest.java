@@ -3,7 +3,10 @@ package com.ralberio.jilani.aakar.aakarfoundations;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -158,5 +161,24 @@ public class CurrentAffairsTest extends ScreenTestBase {
         image.performClick();
         ZoomImageView zoom = (ZoomImageView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertSame(image.getDrawable(), zoom.getDrawable());
+
+        zoom.onTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        for (float span : new float[]{200, 400, 1600}) {
+            zoom.onTouchEvent(pinch(MotionEvent.ACTION_MOVE, span));
+        }
+        assertEquals(4f, zoom.getScaleX(), 0.001f);
+    }
+
+    /** Two fingers on a line, span pixels apart. */
+    private static MotionEvent pinch(int action, float span) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            fingers[i].id = i;
+            at[i].x = 300 + (i == 0 ? -span : span) / 2;
+            at[i].y = 300;
+        }
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, fingers, at, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 }

@@ -66,6 +66,15 @@ public class ListScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void pdfGoesToTheBrowserWhenThereIsNoViewer() {
+        PDFViewActivity pdf = open(PDFViewActivity.class,
+                new Intent(app(), PDFViewActivity.class).putExtra("PDFile", "http://notes.example/pdf/rights.pdf"));
+        Intent browser = shadowOf(pdf).getNextStartedActivity();
+        assertEquals("http://notes.example/pdf/rights.pdf", browser.getDataString());
+        assertNull(browser.getType());
+    }
+
+    @Test
     public void videosListASubjectsVideosAndPlayOne() throws Exception {
         VideoActivity videos = open(VideoActivity.class);
         RecyclerView subjects = rows(videos, R.id.recycler_video, 2);
