@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +38,19 @@ public class DailyImagesTest extends ScreenTestBase {
         waitFor(() -> image.getDrawable() != null);
     }
 
-    @Test
-    public void savedImagesAreListedSharedOpenedAndTheFeedIsSaved() throws Exception {
+    /** An image in the saved-images folder, which the saved-images screen needs to open. */
+    private File saveImage() throws Exception {
         File saved = new File(Environment.getExternalStorageDirectory(), "Aakar/Aakar/saved.jpg");
         saved.getParentFile().mkdirs();
         try (InputStream jpeg = new URL(service.url() + "saved.jpg").openStream()) {
             Files.copy(jpeg, saved.toPath());
         }
+        return saved;
+    }
+
+    @Test
+    public void savedImagesAreListedSharedOpenedAndTheFeedIsSaved() throws Exception {
+        File saved = saveImage();
         ImagePathActivity screen = open(ImagePathActivity.class);
         RecyclerView list = rows(screen, R.id.recy_imagePath, 1);
 
@@ -82,5 +89,17 @@ public class DailyImagesTest extends ScreenTestBase {
         DownloadImageCode screen = open(DownloadImageCode.class);
         waitFor(() -> screen.Counter.equals("105"));
         assertEquals(Arrays.asList("/Services/aakar.asmx/GetMagazingImages?Counter=1"), service.requests);
+    }
+
+    @Test
+    public void imageScreensOfflineAskToCheckConnectionAndSendNothing() throws Exception {
+        saveImage();
+        service.requests.clear();
+        offline();
+        ImagePathActivity saved = open(ImagePathActivity.class);
+        assertEquals("Please check Your internet connection", snackbar(saved.findViewById(R.id.recy_imagePath)));
+        DownloadImageCode daily = open(DownloadImageCode.class);
+        assertEquals("Please check Your internet connection", snackbar(daily.findViewById(R.id.recy_downloadImage)));
+        assertEquals(Collections.emptyList(), service.requests);
     }
 }

@@ -57,6 +57,7 @@ public class DownloadImageCode extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_image_code);
         mContext=this;
+        recyclerView = (RecyclerView) findViewById(R.id.recy_downloadImage);
         retrofitLoad();
     }
 
@@ -102,7 +103,7 @@ public class DownloadImageCode extends AppCompatActivity {
             });
         }else{
             // Shown without a request when there is no network. It is anchored on the static
-            // recyclerView field.
+            // recyclerView field, which onCreate sets from the layout.
             Snackbar snackbar=Snackbar.make(recyclerView,"Please check Your internet connection",Snackbar.LENGTH_LONG);
             snackbar.show();
         }

@@ -98,13 +98,13 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
         buttonClickListener = this;
         mContext=this;
 
-        // The requests are asynchronous, so the list shown below is built from disk before any
-        // download finishes; new files appear only the next time the activity is created.
-        retrofitLoad();
-
         // initUi must run before setToolbar, because setToolbar reads reversImage, which only
         // getFromSdcard fills.
         initUi();
+        // The requests are asynchronous, so the list shown above is built from disk before any
+        // download finishes; new files appear only the next time the activity is created.
+        // Offline, the snackbar is anchored on the list that initUi has just found.
+        retrofitLoad();
         setToolbar();
     }
 
