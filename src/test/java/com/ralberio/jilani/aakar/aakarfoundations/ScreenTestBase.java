@@ -95,10 +95,15 @@ public abstract class ScreenTestBase {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 
-    /** The text of the snackbar shown in a window, or null. */
+    /**
+     * The text of the snackbar shown in a window, or null. Then lets that snackbar time out: a
+     * snackbar queued behind a shown one is held only weakly, and a garbage collection would drop
+     * it before it shows.
+     */
     protected static String snackbar(View anyViewOfWindow) throws InterruptedException {
         shadowOf(getMainLooper()).idle();
         TextView text = anyViewOfWindow.getRootView().findViewById(android.support.design.R.id.snackbar_text);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         return text == null ? null : text.getText().toString();
     }
 }
