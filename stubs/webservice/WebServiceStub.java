@@ -5,7 +5,8 @@
  * from the request and from stubs/webservice-data.json: it filters entries by SubjectID and posts
  * by Type, pages the daily images by Counter, and keeps the registrations and scholarship
  * applications it is sent. Any .jpg or .png path (YouTube's thumbnails included) is answered with
- * a small generated JPEG of one plain colour taken from the path.
+ * a small generated JPEG of one plain colour taken from the path. A request that `failing` names
+ * is answered with a server error, as the service answers when it fails.
  *
  * The app's base URLs stay as written: start() points the JVM's http.proxyHost / http.proxyPort at
  * this server, so the request line holds the app's own host and path.
@@ -36,6 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -53,6 +55,8 @@ public class WebServiceStub {
     public final List<Map<String, String>> registrations = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** The query of each ApplyForScholorship call. */
     public final List<Map<String, String>> applications = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Which requests (path and query) get a server error instead of their answer. */
+    public volatile Predicate<String> failing = request -> false;
 
     private WebServiceStub() throws IOException {
         try (Reader reader = new FileReader(DATA_FILE)) {
@@ -85,7 +89,13 @@ public class WebServiceStub {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String rawQuery = exchange.getRequestURI().getRawQuery();
-        requests.add(rawQuery == null ? path : path + "?" + rawQuery);
+        String request = rawQuery == null ? path : path + "?" + rawQuery;
+        requests.add(request);
+        if (failing.test(request)) {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
         byte[] body = null;
         String type = "application/json; charset=utf-8";
         if (path.endsWith(".jpg") || path.endsWith(".png")) {

@@ -54,8 +54,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ImageDemo extends AppCompatActivity implements OnButtonClickListener {
 
     String url = "http://www.exam-portal.example/";
-    public static RecyclerView recyclerView;
-    public static Context mContext;
+    public RecyclerView recyclerView;
+    public Context mContext;
     LinearLayoutManager manager;
 OnButtonClickListener buttonClickListener;
     Typeface tf;
@@ -68,7 +68,7 @@ OnButtonClickListener buttonClickListener;
     ArrayList<MessageMainBean.MessageDataBean> smsArrayList = new ArrayList<>();
     String[] arrName ={"Study Material","Video","Important Links","Aakar Magazine","Yashwant","About Us"};
     int arrImage[] = {R.drawable.note,R.drawable.videoss,R.drawable.implinks,R.drawable.magzinelogo,R.drawable.yashwant,R.drawable.aakar_trans};
-    String URLToLoad= "http://exam-portal.example/";
+    String URLToLoad= "https://exam-portal.example/";
     String name_s = "", mobile_s = "", email_s = "";
     EditText edt_name, edt_mobile, edt_email;
     String name = "";
@@ -159,6 +159,10 @@ OnButtonClickListener buttonClickListener;
             @Override
             public void onResponse(Call<MessageMainBean> call, Response<MessageMainBean> response) {
                 MessageMainBean mainBean = response.body();
+                // An error status gives no body, and the notice stays empty.
+                if (mainBean == null) {
+                    return;
+                }
                 smsArrayList = mainBean.getData();
                 for (int i = 0; i < smsArrayList.size(); i++) {
                     String myMessage = smsArrayList.get(i).getMessage2();
@@ -325,6 +329,10 @@ OnButtonClickListener buttonClickListener;
                 public void onResponse(Call<LoginBeans> call, Response<LoginBeans> response) {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
+                    }
+                    // An error status registers nobody: the form stays up to be sent again.
+                    if (!response.isSuccessful()) {
+                        return;
                     }
                     Log.e("Response", "success");
                     Log.d("URLStudent", "Student =" + response.raw().request().url());

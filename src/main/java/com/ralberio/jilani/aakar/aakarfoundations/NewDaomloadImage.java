@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.Snackbar;
@@ -128,9 +127,11 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
                     Log.d("counter", "my counter is " + Counter);
                     Log.d("MyUrl", "URL=" + response.raw().request().url());
                     DailyCurrentMainBean been = response.body();
-                    // A null body, for example on an HTTP error status, would throw here. This is
-                    // because onResponse runs for any completed response, not only successful
-                    // ones.
+                    // onResponse runs for any completed response, not only successful ones: an
+                    // HTTP error status gives a null body, and the list stays empty.
+                    if (been == null) {
+                        return;
+                    }
                     dataBanArrayList = been.getData();
                     for (int i = 0; i < dataBanArrayList.size(); i++) {
                         SetUrl(dataBanArrayList.get(i).getThumPath());
@@ -176,37 +177,30 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
     }
 
     private void SetUrl(String url) {
-        // Below API 23 nothing is downloaded, because the storage path is only reached after the
-        // runtime permission check.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkPermission()) {
-                // Image name is the last segment of the server path
-                String[] arrpath = url.toString().split("/");
-                int lenght = arrpath.length;
-                String nameArr = arrpath[lenght - 1];
-                File temp_dir = new File(OFFLINE_MODE_VIDEO_PATH);
-                if (temp_dir.exists()) {
-                    // Checks the directory path joined directly to the file name with ".jpg"
-                    // removed and no "/" between them. With the directory "/sdcard/Aakar" and the
-                    // name "a.jpg" this gives "/sdcard/Aakara". Files written by setImageBitmap
-                    // keep ".jpg" and sit under "Aakar/Aakar/", so this check does not match them.
-                    File data = new File(temp_dir + nameArr.toString().replace(".jpg", ""));
-                    if (data.exists()) {
-                        // Already stored locally
-                    } else {
-                        // Each image gets its own AsyncTask. The URL and the file name go in as
-                        // urls[0] and urls[1].
-                        new DownloadImagesTask().execute(url, nameArr);
-                    }
+        // Below API 23 the permission is granted at install, and checkPermission says so.
+        if (checkPermission()) {
+            // Image name is the last segment of the server path
+            String[] arrpath = url.toString().split("/");
+            int lenght = arrpath.length;
+            String nameArr = arrpath[lenght - 1];
+            File temp_dir = new File(OFFLINE_MODE_VIDEO_PATH);
+            if (temp_dir.exists()) {
+                // setImageBitmap writes the file under its own name in "Aakar/Aakar/".
+                File data = new File(temp_dir + "/Aakar/" + nameArr);
+                if (data.exists()) {
+                    // Already stored locally
                 } else {
+                    // Each image gets its own AsyncTask. The URL and the file name go in as
+                    // urls[0] and urls[1].
                     new DownloadImagesTask().execute(url, nameArr);
                 }
             } else {
-                // The image that triggers the request is skipped and is not retried after the
-                // permission is granted.
-                requestPermission();
+                new DownloadImagesTask().execute(url, nameArr);
             }
-
+        } else {
+            // The image that triggers the request is skipped and is not retried after the
+            // permission is granted.
+            requestPermission();
         }
 
 
@@ -258,18 +252,20 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
             newImage = urls[1];
 
             Log.d("state :", "setImageBitmap() returned: 1");
+            HttpURLConnection con = null;
             try {
                 URL ulrn = new URL(url);
-                HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
+                con = (HttpURLConnection) ulrn.openConnection();
                 InputStream is = con.getInputStream();
                 bmp = BitmapFactory.decodeStream(is);
-                // The connection is closed only when decoding produced a bitmap.
-                if (null != bmp) {
-                    con.disconnect();
-                }
                 Log.d("state :", "setImageBitmap() returned: 2");
             } catch (Exception e) {
 
+            } finally {
+                // The connection, and its stream with it, is closed whatever the outcome.
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return bmp;
         }
@@ -314,18 +310,12 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
             }
             String fileName = newImage.toString();
             File fileE = new File(temp_dir, fileName);
-            try {
-                FileOutputStream out = new FileOutputStream(fileE);
+            try (FileOutputStream out = new FileOutputStream(fileE)) {
 
                 // JPEG at quality 90, whatever the source format or file extension is.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                // The stream is closed only inside this branch. An exception from compress skips
-                // the close.
-                if (bitmap != null) {
-                    out.flush();
-                    out.close();
-
-                }
+                // The stream is closed by the try, also when compress throws.
+                out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
 

@@ -26,6 +26,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class CurrentAffairsTest extends ScreenTestBase {
         CurrentAffairsActivty screen = open(CurrentAffairsActivty.class);
         RecyclerView list = rows(screen, R.id.recycler_video, 5);
         assertEquals(Arrays.asList("1"), countersAsked());
-        assertEquals(Arrays.asList("2018-06-01.jpg", "2018-06-02.jpg", "2018-06-03.jpg", "2018-06-04.jpg", "2018-06-05.jpg"),
+        assertEquals(Arrays.asList("2018-06-02.jpg", "2018-06-03.jpg", "2018-06-04.jpg", "2018-06-05.jpg"),
                 queuedDownloads(screen));
 
         screen.findViewById(R.id.imageShare).performClick();
@@ -110,6 +111,15 @@ public class CurrentAffairsTest extends ScreenTestBase {
         Thread.sleep(300);
         assertEquals(Arrays.asList("1", "105", "110", "112"), countersAsked());
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aServerErrorLeavesTheListEmpty() throws Exception {
+        service.failing = request -> true;
+        CurrentAffairsActivty screen = open(CurrentAffairsActivty.class);
+        waitFor(() -> !service.requests.isEmpty());
+        settle();
+        assertNull(((RecyclerView) screen.findViewById(R.id.recycler_video)).getAdapter());
     }
 
     @Test

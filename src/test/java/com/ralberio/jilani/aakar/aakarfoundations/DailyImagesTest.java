@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,6 +25,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DailyImagesTest extends ScreenTestBase {
@@ -39,10 +42,10 @@ public class DailyImagesTest extends ScreenTestBase {
     }
 
     /** An image in the saved-images folder, which the saved-images screen needs to open. */
-    private File saveImage() throws Exception {
-        File saved = new File(Environment.getExternalStorageDirectory(), "Aakar/Aakar/saved.jpg");
-        saved.getParentFile().mkdirs();
-        try (InputStream jpeg = new URL(service.url() + "saved.jpg").openStream()) {
+    private File saveImage(File folder, String name) throws Exception {
+        File saved = new File(folder, name);
+        folder.mkdirs();
+        try (InputStream jpeg = new URL(service.url() + name).openStream()) {
             Files.copy(jpeg, saved.toPath());
         }
         return saved;
@@ -50,7 +53,7 @@ public class DailyImagesTest extends ScreenTestBase {
 
     @Test
     public void savedImagesAreListedSharedOpenedAndTheFeedIsSaved() throws Exception {
-        File saved = saveImage();
+        File saved = saveImage(new File(Environment.getExternalStorageDirectory(), "Aakar/Aakar"), "saved.jpg");
         ImagePathActivity screen = open(ImagePathActivity.class);
         RecyclerView list = rows(screen, R.id.recy_imagePath, 1);
 
@@ -93,7 +96,7 @@ public class DailyImagesTest extends ScreenTestBase {
 
     @Test
     public void imageScreensOfflineAskToCheckConnectionAndSendNothing() throws Exception {
-        saveImage();
+        saveImage(new File(Environment.getExternalStorageDirectory(), "Aakar/Aakar"), "saved.jpg");
         service.requests.clear();
         offline();
         ImagePathActivity saved = open(ImagePathActivity.class);
@@ -101,5 +104,41 @@ public class DailyImagesTest extends ScreenTestBase {
         DownloadImageCode daily = open(DownloadImageCode.class);
         assertEquals("Please check Your internet connection", snackbar(daily.findViewById(R.id.recy_downloadImage)));
         assertEquals(Collections.emptyList(), service.requests);
+    }
+
+    @Test
+    public void savedImagesAreNotFetchedAgain() throws Exception {
+        File feed = new File(ImagePathActivity.OFFLINE_MODE_VIDEO_PATH, "Aakar");
+        saveImage(feed, "2018-06-02.jpg");
+        open(ImagePathActivity.class);
+        for (int day = 3; day <= 10; day++) {
+            String name = String.format("2018-06-%02d.%s", day, day == 10 ? "png" : "jpg");
+            waitFor(() -> new File(feed, name).exists());
+        }
+        settle();
+        assertFalse(service.requests.contains("/daily/2018-06-02.jpg"));
+    }
+
+    @Test
+    public void imageScreensOpenEmptyOnServerErrors() throws Exception {
+        service.failing = request -> true;
+        ImagePathActivity saved = open(ImagePathActivity.class);
+        waitFor(() -> service.requests.size() == 1);
+        settle();
+        assertNull(((RecyclerView) saved.findViewById(R.id.recy_imagePath)).getAdapter());
+
+        service.failing = request -> !request.endsWith("Counter=1");
+        open(ImagePathActivity.class);
+        waitFor(() -> service.requests.size() == 7);
+        settle();
+
+        service.failing = request -> true;
+        ActivityController<NewDaomloadImage> controller = Robolectric.buildActivity(NewDaomloadImage.class);
+        controller.get().url = service.url();
+        NewDaomloadImage daily = controller.setup().get();
+        DownloadImageCode counter = open(DownloadImageCode.class);
+        waitFor(() -> !daily.mProgressDialog.isShowing() && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(((RecyclerView) daily.findViewById(R.id.recycler)).getAdapter());
+        assertEquals("1", counter.Counter);
     }
 }

@@ -36,6 +36,7 @@ public class HomeTest extends ScreenTestBase {
 
     private ImageDemo home() {
         ImageDemo home = open(ImageDemo.class);
+        home.URLToLoad = service.url();
         registration = ShadowDialog.getLatestDialog();
         return home;
     }
@@ -125,5 +126,18 @@ public class HomeTest extends ScreenTestBase {
         assertTrue(registration.isShowing());
         assertTrue(service.registrations.isEmpty());
         assertFalse(new UserSessionManager(app()).isUserLoggedIn());
+    }
+
+    @Test
+    public void serverErrorsShowNoNoticeAndRegisterNobody() throws Exception {
+        service.failing = request -> true;
+        ImageDemo home = home();
+        register("Asha Pawar", "9876543210", "asha@mail.example");
+        waitFor(() -> service.requests.size() == 2 && !home.mProgressDialog.isShowing());
+        settle();
+        assertEquals("", ((TextView) home.findViewById(R.id.txt_marque)).getText().toString());
+        assertTrue(registration.isShowing());
+        assertFalse(new UserSessionManager(app()).isUserLoggedIn());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

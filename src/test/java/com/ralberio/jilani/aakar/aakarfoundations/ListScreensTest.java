@@ -1,6 +1,7 @@
 package com.ralberio.jilani.aakar.aakarfoundations;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import com.ralberio.jilani.aakar.aakarfoundations.Aakar.YaswantActivity;
 import com.ralberio.jilani.aakar.aakarfoundations.adapter.NotesSubAdapter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -107,6 +109,7 @@ public class ListScreensTest extends ScreenTestBase {
         assertEquals("abc", adapter.extractYoutubeId("http://www.youtube.com/watch?v=abc&t=30"));
         assertEquals("xyz", adapter.extractYoutubeId("http://www.youtube.com/watch?feature=share&v=xyz"));
         assertNull(adapter.extractYoutubeId("http://www.youtube.com/watch?feature=share"));
+        assertNull(adapter.extractYoutubeId("http://www.youtube.com/watch?v="));
     }
 
     @Test
@@ -155,30 +158,48 @@ public class ListScreensTest extends ScreenTestBase {
         assertEquals(about.getString(R.string.about_text), text.getText().toString());
     }
 
+    /** Each list screen, its list and the extra that its caller hands it. */
+    private static final Object[][] LIST_SCREENS = {
+            {NotesActivity.class, R.id.recycler_notes, null},
+            {NewSubPDActivity.class, R.id.recycler_notSub, "StudentSubject"},
+            {VideoActivity.class, R.id.recycler_video, null},
+            {NotesSubjectIdActivity.class, R.id.recycler_notSub, "VideoPlay"},
+            {ImportantLinkActivity.class, R.id.recycler_impLink, null},
+            {MagazineActivity.class, R.id.recycler_magazine, null},
+            {YaswantActivity.class, R.id.recycler_yash, null},
+            {YashwantSubActivity.class, R.id.recycler_yashSub, "YashwantPost"},
+    };
+
+    private static Activity open(Object[] screen) {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+        Intent intent = new Intent(app(), type);
+        if (screen[2] != null) {
+            intent.putExtra((String) screen[2], "1");
+        }
+        return open(type, intent);
+    }
+
     @Test
     public void listScreensOfflineAskToCheckConnectionAndSendNothing() throws Exception {
         offline();
-        Object[][] screens = {
-                {NotesActivity.class, R.id.recycler_notes, null},
-                {NewSubPDActivity.class, R.id.recycler_notSub, "StudentSubject"},
-                {VideoActivity.class, R.id.recycler_video, null},
-                {NotesSubjectIdActivity.class, R.id.recycler_notSub, "VideoPlay"},
-                {ImportantLinkActivity.class, R.id.recycler_impLink, null},
-                {MagazineActivity.class, R.id.recycler_magazine, null},
-                {YaswantActivity.class, R.id.recycler_yash, null},
-                {YashwantSubActivity.class, R.id.recycler_yashSub, "YashwantPost"},
-        };
-        for (Object[] screen : screens) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
-            Intent intent = new Intent(app(), type);
-            if (screen[2] != null) {
-                intent.putExtra((String) screen[2], "1");
-            }
-            Activity activity = open(type, intent);
-            assertEquals(type.getSimpleName(), "Please check your internet connection",
+        for (Object[] screen : LIST_SCREENS) {
+            Activity activity = open(screen);
+            assertEquals(activity.getClass().getSimpleName(), "Please check your internet connection",
                     snackbar(activity.findViewById((Integer) screen[1])));
         }
         assertTrue(service.requests.isEmpty());
+    }
+
+    @Test
+    public void listScreensStayEmptyOnAServerError() throws Exception {
+        service.failing = request -> true;
+        for (Object[] screen : LIST_SCREENS) {
+            Activity activity = open(screen);
+            Dialog wait = ShadowDialog.getLatestDialog();
+            waitFor(() -> !wait.isShowing());
+            assertNull(activity.getClass().getSimpleName(), ((RecyclerView) activity.findViewById((Integer) screen[1])).getAdapter());
+        }
+        assertEquals(LIST_SCREENS.length, service.requests.size());
     }
 }

@@ -13,12 +13,14 @@ import com.ralberio.jilani.aakar.aakarfoundations.Aakar.ScholarshipActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +28,11 @@ public class ScholarshipTest extends ScreenTestBase {
 
     private static final int[] FIELDS = {R.id.edt_name, R.id.edt_mobile, R.id.edt_email, R.id.edt_city};
 
-    private static ScholarshipActivity submit(String name, String mobile, String email, String city, int exam) {
+    private ScholarshipActivity submit(String name, String mobile, String email, String city, int exam) throws Exception {
         ScholarshipActivity form = open(ScholarshipActivity.class);
+        Field url = ScholarshipActivity.class.getDeclaredField("URL");
+        url.setAccessible(true);
+        url.set(form, service.url());
         String[] values = {name, mobile, email, city};
         for (int i = 0; i < FIELDS.length; i++) {
             ((EditText) form.findViewById(FIELDS[i])).setText(values[i]);
@@ -87,6 +92,15 @@ public class ScholarshipTest extends ScreenTestBase {
         Thread.sleep(200);
         assertEquals(1, service.applications.size());
         assertEquals("UPSC", service.applications.get(0).get("Intested"));
+    }
+
+    @Test
+    public void serverErrorShowsNoConfirmation() throws Exception {
+        service.failing = request -> true;
+        submit("Asha", "9876543210", "asha@mail.example", "Pune", R.id.txt_upsc);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        assertSame(wait, ShadowDialog.getLatestDialog());
     }
 
     @Test

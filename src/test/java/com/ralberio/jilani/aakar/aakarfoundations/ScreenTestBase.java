@@ -54,6 +54,14 @@ public abstract class ScreenTestBase {
         AppStart.idleUntil(done);
     }
 
+    /** Runs the main looper for half a second, so that the answers already sent reach the app. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

@@ -226,6 +226,12 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
                     Log.d("MYURL", "onResponse() returned: " + response.raw().request().url());
 
                     CurrentImageBean objectBean = response.body();
+                    // An error status gives no body: like a failed request, it leaves the list as
+                    // it is and lets the next scroll to the end ask again.
+                    if (objectBean == null) {
+                        loading=false;
+                        return;
+                    }
                     // An empty or missing data list leaves the list untouched and sets loading
                     // true, which ends paging.
                     if (objectBean.getData() != null) {
@@ -371,6 +377,8 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
                 @Override
                 public void onFailure(Call< CurrentImageBean > call, Throwable t) {
                     Log.d("Response", "failed");
+                    // No page was added, so the next scroll to the end asks for it again.
+                    loading=false;
                 }
             });
         }else {
@@ -426,19 +434,8 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
             temp_dir.mkdir();
         }
         if (temp_dir.exists()) {
-            String Imagenew=ImageName;
-            // The existence check uses a renamed file name: ".jpg", ".jpeg" or ".png" is replaced
-            // by "jpeg" without a dot, e.g. "pic.jpg" becomes "picjpeg". The service still
-            // receives the original ImageName.
-            if(ImageName.contains(".jpg")){
-                Imagenew=Imagenew.replace(".jpg","jpeg");
-            }else if(ImageName.contains(".jpeg")){
-                Imagenew=Imagenew.replace(".jpeg","jpeg");
-            }
-            else if(ImageName.contains(".png")){
-                Imagenew=Imagenew.replace(".png","jpeg");
-            }
-            File data = new File(temp_dir + "/" +Imagenew);
+            // The service saves the image under this same name.
+            File data = new File(temp_dir + "/" +ImageName);
             if (!data.exists()) {
                 Boolean isHere=false;
                 try {

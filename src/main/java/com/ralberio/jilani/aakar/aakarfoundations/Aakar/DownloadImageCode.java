@@ -32,14 +32,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class DownloadImageCode extends AppCompatActivity {
     public static MyAdapter adapter1;
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     /**
      * Same download folder as CurrentAffairsActivty. It is static, so it is computed once per
      * process.
      */
     public static String OFFLINE_MODE_VIDEO_PATH = Environment.getExternalStorageDirectory().toString()+"/Aakar";
     ProgressDialog mProgress;
-    public static Context mContext;
+    public Context mContext;
     OnButtonClickListener clickListener;
     /**
      * Cursor sent with the request. It starts at "1", and after a response it holds the last
@@ -84,6 +84,10 @@ public class DownloadImageCode extends AppCompatActivity {
                         mProgress.dismiss();
                     }
                     DailyCurrentMainBean been=response.body();
+                    // An error status gives no body, and Counter stays as it was.
+                    if (been == null || been.getData() == null) {
+                        return;
+                    }
                     dcArrlist=been.getData();
 
                     // the last item's id becomes the counter for the next request
@@ -102,7 +106,7 @@ public class DownloadImageCode extends AppCompatActivity {
                 }
             });
         }else{
-            // Shown without a request when there is no network. It is anchored on the static
+            // Shown without a request when there is no network. It is anchored on the
             // recyclerView field, which onCreate sets from the layout.
             Snackbar snackbar=Snackbar.make(recyclerView,"Please check Your internet connection",Snackbar.LENGTH_LONG);
             snackbar.show();

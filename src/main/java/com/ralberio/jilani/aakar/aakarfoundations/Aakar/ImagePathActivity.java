@@ -109,16 +109,18 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
     }
 
     private void setToolbar() {
-        // reversImage stays null if the folder does not exist, and array[0] fails if the folder is
-        // empty, so the toolbar needs at least one saved image.
-        shareImage = reversImage.toString();
-        String[] array = reversImage.toArray(new String[shareImage.length()]);
-        imageName = array[0];
-        String[] arrpath = imageName.toString().split("/");
-        int lenght = arrpath.length;
-        // Keeps only the last path segment. For "/sdcard/Aakar/Aakar/a.jpg" that gives "a.jpg",
-        // the file the share button attaches.
-        nameArr = arrpath[lenght - 1];
+        // reversImage stays null if the folder does not exist, and has no first image if the
+        // folder is empty; then nameArr stays empty and the share button does nothing.
+        if (reversImage != null && !reversImage.isEmpty()) {
+            shareImage = reversImage.toString();
+            String[] array = reversImage.toArray(new String[shareImage.length()]);
+            imageName = array[0];
+            String[] arrpath = imageName.toString().split("/");
+            int lenght = arrpath.length;
+            // Keeps only the last path segment. For "/sdcard/Aakar/Aakar/a.jpg" that gives "a.jpg",
+            // the file the share button attaches.
+            nameArr = arrpath[lenght - 1];
+        }
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar_imagePath);
         title = (TextView) mToolbar.findViewById(R.id.toolbar_title);
@@ -143,6 +145,9 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (nameArr.isEmpty()) {
+                    return;
+                }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
                 shareIntent.setType("image/jpg");
@@ -220,8 +225,10 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
                         mProgressDialog.dismiss();
                     }
                     DailyCurrentMainBean been = response.body();
-                    // response.body() is null for a non-2xx reply, and the loop needs a non-null
-                    // data list.
+                    // response.body() is null for a non-2xx reply, and then nothing more is asked.
+                    if (been == null) {
+                        return;
+                    }
                     dcArrlist = been.getData();
                     for (int i = 0; i < dcArrlist.size(); i++) {
                         dcArrlist.get(i).getThumPath();
@@ -260,6 +267,10 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
                 @Override
                 public void onResponse(Call<DailyCurrentMainBean> call, Response<DailyCurrentMainBean> response) {
                     DailyCurrentMainBean been = response.body();
+                    // A non-2xx reply gives no body, and nothing is saved from it.
+                    if (been == null) {
+                        return;
+                    }
                     // Every follow-up response replaces dcArrlist, so it ends up holding whichever
                     // response arrives last.
                     dcArrlist = been.getData();
@@ -292,31 +303,27 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
 
     private void SetUrl(String thumPath)
     {
-        // Below API 23 nothing is downloaded at all, because this whole branch is skipped.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkPermission()) {
-                String[] arrpath = thumPath.toString().split("/");
-                int lenght = arrpath.length;
-                String nameArr = arrpath[lenght - 1];
-                File temp_dir = new File(OFFLINE_MODE_VIDEO_PATH);
-                if (temp_dir.exists()) {
-                    // The names here are built from the folder path joined to the file name with
-                    // no separator and with the extension removed.
-                    File data = new File(temp_dir + nameArr.toString().replace(".jpg", ""));
-                    File data1 = new File(temp_dir + nameArr.toString().replace(".png", ""));
-                    // The download starts unless both of these paths exist.
-                    if (!data.exists() || !data1.exists()) {
-                        new DownloadImagesTask(mContext).execute(thumPath, nameArr);
-                    }
-
-                } else {
+        // Below API 23 the permission is granted at install, and checkPermission says so.
+        if (checkPermission()) {
+            String[] arrpath = thumPath.toString().split("/");
+            int lenght = arrpath.length;
+            String nameArr = arrpath[lenght - 1];
+            File temp_dir = new File(OFFLINE_MODE_VIDEO_PATH);
+            if (temp_dir.exists()) {
+                // setImageBitmap saves the file under its own name in "Aakar/Aakar/".
+                File data = new File(temp_dir + "/Aakar/" + nameArr);
+                // The download starts unless the image is saved already.
+                if (!data.exists()) {
                     new DownloadImagesTask(mContext).execute(thumPath, nameArr);
                 }
+
             } else {
-                // Nothing is retried after the grant, so items seen before permission was given
-                // are skipped until the activity runs again.
-                requestPermission();
+                new DownloadImagesTask(mContext).execute(thumPath, nameArr);
             }
+        } else {
+            // Nothing is retried after the grant, so items seen before permission was given
+            // are skipped until the activity runs again.
+            requestPermission();
         }
     }
 
@@ -340,18 +347,20 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
             newImage=strings[1];
             Log.d("state :","setImageBitmap() returned: " +1);
 
+            HttpURLConnection con = null;
             try {
                 URL ulrn = new URL(url);
-                HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
+                con = (HttpURLConnection) ulrn.openConnection();
                 InputStream is = con.getInputStream();
                 bmp = BitmapFactory.decodeStream(is);
-                if (bmp != null) {
-                    con.disconnect();
-                }
                 Log.d("state :","setImageBitmap() returned: "+2);
 
 
             } catch (Exception e) {
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return bmp;
         }
@@ -402,14 +411,10 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
             // The file keeps its original name, including ".png", even though the bytes are
             // written as JPEG.
             File fileE = new File(temp_dir, fileName);
-            try {
-                FileOutputStream out = new FileOutputStream(fileE);
+            try (FileOutputStream out = new FileOutputStream(fileE)) {
                 // Quality 90 on the JPEG scale of 0 to 100.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                if (bitmap != null) {
-                    out.flush();
-                    out.close();
-                }
+                out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
             }

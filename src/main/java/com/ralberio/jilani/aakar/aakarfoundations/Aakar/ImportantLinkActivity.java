@@ -112,8 +112,11 @@ public class ImportantLinkActivity extends AppCompatActivity implements OnButton
             Log.d("Response","success");
             Log.d("ImpLinkURL","url is ="+response.raw().request().url());
 
-            // A non-2xx reply gives a null body here, and getData would then fail.
+            // A non-2xx reply gives a null body, and the list stays empty.
             ImpMainBean mainBean= response.body();
+            if (mainBean == null) {
+                return;
+            }
             dataBeanArrayList=mainBean.getData();
             // The adapter is created only after the response arrives, so the list stays empty
             // until then and after a failure.

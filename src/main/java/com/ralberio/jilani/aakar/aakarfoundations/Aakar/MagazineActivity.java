@@ -88,6 +88,10 @@ public class MagazineActivity extends AppCompatActivity {
                     }
                     Log.d("Response", "success");
                     MagazineMainBean mainBean = response.body();
+                    // An error status gives no body, and the list stays empty.
+                    if (mainBean == null) {
+                        return;
+                    }
                     magazineArrayList = mainBean.getData();
                     // The rows take no taps, so no click listener is handed on.
                     adapter = new MagazineAdapter(mContext, magazineArrayList, null);

@@ -132,6 +132,10 @@ public class NewSubPDActivity extends AppCompatActivity implements OnButtonClick
                     Log.e("OnResponse", "success");
 
                     NotesSubjectMainBean mainBean = response.body();
+                    // An error status gives no body, and the list stays empty.
+                    if (mainBean == null) {
+                        return;
+                    }
                     // Each response replaces the whole list, and a new adapter is attached to the
                     // RecyclerView.
                     nsdArrayList = mainBean.getData();

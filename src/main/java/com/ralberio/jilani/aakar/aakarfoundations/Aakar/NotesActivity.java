@@ -132,6 +132,10 @@ public class NotesActivity extends AppCompatActivity implements OnButtonClickLis
                     Log.d("ImpLinkURL", "url is =" + response.raw().request().url());
 
                     NotesMainBean mainBean = response.body();
+                    // An error status gives no body, and the list stays empty.
+                    if (mainBean == null) {
+                        return;
+                    }
                     // Each successful response replaces the list and builds a new adapter instead
                     // of updating the old one.
                     notesArrayList = mainBean.getData();

@@ -129,6 +129,10 @@ public class NotesSubjectIdActivity extends AppCompatActivity implements OnButto
                     Log.e("OnResponse", "success");
 
                     NotesSubjectMainBean mainBean = response.body();
+                    // An error status gives no body, and the list stays empty.
+                    if (mainBean == null) {
+                        return;
+                    }
                     // Each response replaces nsdArrayList, so row positions always refer to the
                     // latest list.
                     nsdArrayList = mainBean.getData();

@@ -35,6 +35,7 @@ public class PlayActivty extends AppCompatActivity {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + YouTube));
         }
         startActivity(intent);
-
+        // Nothing to show here, so back from the player returns to the list.
+        finish();
     }
 }

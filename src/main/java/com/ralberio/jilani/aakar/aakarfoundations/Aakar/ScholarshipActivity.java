@@ -45,7 +45,7 @@ public class ScholarshipActivity extends AppCompatActivity {
     Toolbar mToolbar;
     ProgressDialog mProgressDialog;
     Context mContext;
-    String URL = "http://backend.example/";
+    String URL = "https://backend.example/";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +153,10 @@ public class ScholarshipActivity extends AppCompatActivity {
                         mProgressDialog.dismiss();
                     }
                     ScholerMainBean mainBean = response.body();
+                    // An error status or an empty answer confirms nothing.
+                    if (mainBean == null || mainBean.getData().isEmpty()) {
+                        return;
+                    }
                     dataBeanArrayList = mainBean.getData();
                     Log.e("Response", "success");
                     Log.d("detail","getColumn1=" + dataBeanArrayList.get(0).getColumn1());

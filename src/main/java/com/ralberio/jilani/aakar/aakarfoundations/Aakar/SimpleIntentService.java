@@ -31,15 +31,17 @@ public class SimpleIntentService extends IntentService {
         String url = intent.getStringExtra("imagePath");
         ImgName = intent.getStringExtra("ImageName");
         id = intent.getStringExtra("ImageID");
+        HttpURLConnection con = null;
         try {
             URL imageUrl = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) imageUrl.openConnection();
+            con = (HttpURLConnection) imageUrl.openConnection();
             InputStream is = con.getInputStream();
             bmp = BitmapFactory.decodeStream(is);
-            if (null != bmp)
-                con.disconnect();
             Log.d("state :", "setImageBitmap() returned: " + 2);
         } catch (Exception e) {
+        } finally {
+            if (con != null)
+                con.disconnect();
         }
         if (bmp != null) {
             setImageBitmap(bmp);
@@ -67,11 +69,9 @@ public class SimpleIntentService extends IntentService {
                 Log.d("state :", "setImageBitmap() invalid image name: " + fileName);
                 return;
             }
-            FileOutputStream out = new FileOutputStream(fileE);
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            if (null != bm) {
+            try (FileOutputStream out = new FileOutputStream(fileE)) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

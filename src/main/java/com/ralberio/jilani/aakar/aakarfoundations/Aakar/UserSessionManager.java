@@ -50,7 +50,7 @@ public class UserSessionManager {
         editor.commit();
         Intent i = new Intent(_context, SplassScrean.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         _context.startActivity(i);
     }
 
@@ -63,7 +63,7 @@ public class UserSessionManager {
         if (!this.isUserLoggedIn()) {
             Intent i = new Intent(_context, ImageDemo.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             _context.startActivity(i);
             redirect = true;
         }

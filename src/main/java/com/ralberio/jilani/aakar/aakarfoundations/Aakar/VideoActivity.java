@@ -97,6 +97,10 @@ public class VideoActivity extends AppCompatActivity implements OnButtonClickLis
                     Log.d("Response", "success");
                     Log.d("ImpLinkURL", "url is =" + response.raw().request().url());
                     VideoMainBean mainBean = response.body();
+                    // An error status gives no body, and the list stays empty.
+                    if (mainBean == null) {
+                        return;
+                    }
                     videoArrayList = mainBean.getData();
                     adapter = new VideoAdapter(mContext, videoArrayList, btClick);
                     recyclerImpLinks.setAdapter(adapter);

@@ -96,6 +96,10 @@ public class YashwantSubActivity extends AppCompatActivity implements OnButtonCl
                         mProgressDialog.dismiss();
                     }
                     YashPostMainBean bean = response.body();
+                    // An error status gives no body, and the list stays empty.
+                    if (bean == null) {
+                        return;
+                    }
                     postBeanArrayList = bean.getData();
                     adapter = new YashSubAdapter(mContext, postBeanArrayList, btClickListener);
                     recycleYash.setAdapter(adapter);

@@ -133,8 +133,11 @@ public class YaswantActivity extends AppCompatActivity implements OnButtonClickL
 
                     Log.d("Response", "success");
 
-                    // body() is null for non-2xx responses, and getData() is then called on null.
+                    // body() is null for non-2xx responses, and the list then stays empty.
                     YaswantMainBean objectBean = response.body();
+                    if (objectBean == null) {
+                        return;
+                    }
 
                     yaswantBeen=objectBean.getData();
 

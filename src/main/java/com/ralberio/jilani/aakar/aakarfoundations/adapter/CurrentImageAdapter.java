@@ -69,10 +69,10 @@ public class CurrentImageAdapter extends RecyclerView.Adapter<CurrentImageAdapte
         File data = new File(OFFLINE_MODE_VIDEO_PATH + "/" + ImageName);
 
         if (data.exists()) {
-            // The local copy is decoded at full size on the main thread, and the progress bar is
-            // not hidden on this path.
+            // The local copy is decoded at full size on the main thread.
             Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(data));
             holder.image.setImageBitmap(myBitmap);
+            holder.progressBar.setVisibility(View.GONE);
 
         } else {
             Picasso.with(mContext)
@@ -80,13 +80,13 @@ public class CurrentImageAdapter extends RecyclerView.Adapter<CurrentImageAdapte
                     .into(holder.image, new Callback() {
                         @Override
                         public void onSuccess() {
-                            // The spinner is hidden only on success; on error it stays visible.
+                            // The spinner is hidden once the load ends, whether or not it succeeded.
                             holder.progressBar.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onError() {
-
+                            holder.progressBar.setVisibility(View.GONE);
                         }
                     });
         }

@@ -88,7 +88,7 @@ public class NotesSubAdapter extends RecyclerView.Adapter<NotesSubAdapter.NotSub
         }
     }
     /**
-     * Returns the value of the last "v" query parameter, or null when there is none.
+     * Returns the value of the last "v" query parameter that has one, or null when there is none.
      */
     public String extractYoutubeId(String url) throws MalformedURLException {
         String query = new URL(url).getQuery();
@@ -97,9 +97,8 @@ public class NotesSubAdapter extends RecyclerView.Adapter<NotesSubAdapter.NotSub
         String id = null;
         for (String row : param) {
             String[] param1 = row.split("=");
-            if (param1[0].equals("v")) {
-                // A later "v" overwrites an earlier one, and a bare "v" with no "=" has no second
-                // element here.
+            // A later "v" overwrites an earlier one; a "v" with no value after "=" is skipped.
+            if (param1[0].equals("v") && param1.length > 1) {
                 id = param1[1];
             }
         }
