@@ -135,7 +135,6 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
                     dataBanArrayList = been.getData();
                     for (int i = 0; i < dataBanArrayList.size(); i++) {
                         SetUrl(dataBanArrayList.get(i).getThumPath());
-                        dataBanArrayList.get(i).getThumPath();
                     }
 
 
@@ -180,7 +179,7 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
         // Below API 23 the permission is granted at install, and checkPermission says so.
         if (checkPermission()) {
             // Image name is the last segment of the server path
-            String[] arrpath = url.toString().split("/");
+            String[] arrpath = url.split("/");
             int lenght = arrpath.length;
             String nameArr = arrpath[lenght - 1];
             File temp_dir = new File(OFFLINE_MODE_VIDEO_PATH);
@@ -308,7 +307,7 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
             if (!temp_dir.exists()) {
                 temp_dir.mkdirs();
             }
-            String fileName = newImage.toString();
+            String fileName = newImage;
             File fileE = new File(temp_dir, fileName);
             try (FileOutputStream out = new FileOutputStream(fileE)) {
 

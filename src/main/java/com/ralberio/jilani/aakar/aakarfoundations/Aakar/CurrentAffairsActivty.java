@@ -124,7 +124,7 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
                         String imageUrl = imageArrayList.get(i).getThumPath();
                         // The file name is the last path segment, e.g. "img/a/pic.jpg" gives
                         // "pic.jpg".
-                        String arrpath[] = imageUrl.toString().split("/");
+                        String arrpath[] = imageUrl.split("/");
                         int lenght = arrpath.length;
                         String ImageName = arrpath[lenght - 1];
                         data = new File(OFFLINE_MODE_VIDEO_PATH + "/" + ImageName);
@@ -251,8 +251,7 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
                                         if (data.exists()) {
                                             imageArrayList.add(bImage);
                                         } else {
-                                            List<DbStoreImage> liststore = null;
-                                            liststore = DbStoreImage.listAll(DbStoreImage.class);
+                                            List<DbStoreImage> liststore = DbStoreImage.listAll(DbStoreImage.class);
                                             if (liststore != null) {
                                                 Boolean ishere=false;
                                                 if (liststore.size() > 0) {
@@ -285,8 +284,7 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
                                         if (data.exists()) {
                                             imageArrayList.add(bImageList);
                                         } else {
-                                            List<DbStoreImage> liststore = null;
-                                            liststore = DbStoreImage.listAll(DbStoreImage.class);
+                                            List<DbStoreImage> liststore = DbStoreImage.listAll(DbStoreImage.class);
                                             if (liststore != null) {
                                                 Boolean ishere=false;
                                                 if (liststore.size() > 0) {
@@ -321,8 +319,7 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
                                     if (data.exists()) {
                                         imageArrayList.add(bImageList);
                                     } else {
-                                        List<DbStoreImage> liststore = null;
-                                        liststore = DbStoreImage.listAll(DbStoreImage.class);
+                                        List<DbStoreImage> liststore = DbStoreImage.listAll(DbStoreImage.class);
                                         if (liststore != null) {
                                             Boolean ishere=false;
                                             if (liststore.size() > 0) {
@@ -425,7 +422,7 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
 
     //----------Sending intenet Service--------------------------
     public void Send(final String imagePath,final String imageId) {
-        String arrpath[] = imagePath.toString().split("/");
+        String arrpath[] = imagePath.split("/");
         int lenght = arrpath.length;
         String ImageName = arrpath[lenght - 1];
         // The folder is created on first use. If mkdir fails, nothing is queued.
@@ -439,8 +436,7 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
             if (!data.exists()) {
                 Boolean isHere=false;
                 try {
-                List<DbStoreImage> liststore = null;
-                liststore = DbStoreImage.listAll(DbStoreImage.class);
+                List<DbStoreImage> liststore = DbStoreImage.listAll(DbStoreImage.class);
                 Log.d("", "Send() returned:size = " + liststore.size());
                     if (liststore != null) {
                         if (liststore.size() > 0) {

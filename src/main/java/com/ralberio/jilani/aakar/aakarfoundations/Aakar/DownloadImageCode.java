@@ -92,7 +92,6 @@ public class DownloadImageCode extends AppCompatActivity {
 
                     // the last item's id becomes the counter for the next request
                     for(int i=0;i<dcArrlist.size();i++) {
-                        dcArrlist.get(i).getThumPath();
                         Counter=dcArrlist.get(i).getID();
                     }
 

@@ -112,10 +112,8 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
         // reversImage stays null if the folder does not exist, and has no first image if the
         // folder is empty; then nameArr stays empty and the share button does nothing.
         if (reversImage != null && !reversImage.isEmpty()) {
-            shareImage = reversImage.toString();
-            String[] array = reversImage.toArray(new String[shareImage.length()]);
-            imageName = array[0];
-            String[] arrpath = imageName.toString().split("/");
+            imageName = reversImage.get(0);
+            String[] arrpath = imageName.split("/");
             int lenght = arrpath.length;
             // Keeps only the last path segment. For "/sdcard/Aakar/Aakar/a.jpg" that gives "a.jpg",
             // the file the share button attaches.
@@ -231,7 +229,6 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
                     }
                     dcArrlist = been.getData();
                     for (int i = 0; i < dcArrlist.size(); i++) {
-                        dcArrlist.get(i).getThumPath();
                         Counter = dcArrlist.get(i).getID();
                         // Starts one more request for each item, so N items lead to N follow-up
                         // calls, each sending that item's id.
@@ -279,7 +276,6 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
                     }
                     for (int i = 0; i < dcArrlist.size(); i++) {
                         SetUrl(dcArrlist.get(i).getThumPath());
-                        dcArrlist.get(i).getThumPath();
                     }
 //Keep a reversed copy of the elements
                     tempElements = new ArrayList<>(dcArrlist);
@@ -305,7 +301,7 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
     {
         // Below API 23 the permission is granted at install, and checkPermission says so.
         if (checkPermission()) {
-            String[] arrpath = thumPath.toString().split("/");
+            String[] arrpath = thumPath.split("/");
             int lenght = arrpath.length;
             String nameArr = arrpath[lenght - 1];
             File temp_dir = new File(OFFLINE_MODE_VIDEO_PATH);
@@ -407,7 +403,7 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
             if (!temp_dir.exists()) {
                 temp_dir.mkdirs();
             }
-            String fileName = newImage.toString();
+            String fileName = newImage;
             // The file keeps its original name, including ".png", even though the bytes are
             // written as JPEG.
             File fileE = new File(temp_dir, fileName);

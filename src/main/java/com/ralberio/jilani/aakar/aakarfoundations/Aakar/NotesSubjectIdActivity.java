@@ -175,7 +175,6 @@ public class NotesSubjectIdActivity extends AppCompatActivity implements OnButto
                 PDFLink = nsdArrayList.get(position).getText();
                 Log.d("TextName", "is=  " + PDFLink);
 
-                String newlink = PDFLink;
                 String[] arrpath = PDFLink.split("/");
                 int lenght = arrpath.length;
                 YouTube = arrpath[lenght - 1];

@@ -24,7 +24,6 @@ public class PlayActivty extends AppCompatActivity {
         // Reads the extra under "videoPlay" with a lowercase v, not the "VideoPlay" key used
         // elsewhere.
         VideoLink = getIntent().getExtras().getString("videoPlay");
-        String newlink = VideoLink;
         String[] arrpath = VideoLink.split("/");
         int lenght = arrpath.length;
         YouTube = arrpath[lenght - 1];

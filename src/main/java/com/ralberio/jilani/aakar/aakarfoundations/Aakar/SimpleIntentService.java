@@ -55,14 +55,12 @@ public class SimpleIntentService extends IntentService {
     }
 
     public void setImageBitmap(Bitmap bitmap) {
-        String newImage = ImgName;
-        Bitmap bm = bitmap;
         Log.d("state :", "setImageBitmap() returned: " + 4);
         File mydir = new File(OFFLINE_MODE_VIDEO_PATH);
         if (!mydir.exists()) {
             mydir.mkdirs();
         }
-        String fileName = newImage.toString();
+        String fileName = ImgName;
         File fileE = new File(mydir, fileName);
         try {
             if (!fileE.getCanonicalPath().startsWith(mydir.getCanonicalPath() + File.separator)) {
@@ -70,7 +68,7 @@ public class SimpleIntentService extends IntentService {
                 return;
             }
             try (FileOutputStream out = new FileOutputStream(fileE)) {
-                bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
             }
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public class CurrentImageAdapter extends RecyclerView.Adapter<CurrentImageAdapte
             }
         });
 
-        String[] arrpath = imageUrl.toString().split("/");
+        String[] arrpath = imageUrl.split("/");
         int lenght = arrpath.length;
         String ImageName = arrpath[lenght - 1];
 
