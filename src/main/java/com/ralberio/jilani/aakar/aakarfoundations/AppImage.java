@@ -23,7 +23,7 @@ public class AppImage extends AppCompatActivity {
         mContext = this ;
         ImagresURL = getIntent().getExtras().getString("ImageName");
 
-        imageView  = (ImageView) findViewById(R.id.imageDownload);
+        imageView  = findViewById(R.id.imageDownload);
         Picasso.with(mContext).load(ImagresURL).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {

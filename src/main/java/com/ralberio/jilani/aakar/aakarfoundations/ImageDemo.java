@@ -104,13 +104,13 @@ OnButtonClickListener buttonClickListener;
     }
 
     private void initUI() {
-        aakarText = (TextView) findViewById(R.id.txt_aakar);
+        aakarText = findViewById(R.id.txt_aakar);
         tf = Typeface.createFromAsset(mContext.getAssets(), "font/Roboto-Regular.ttf");
         aakarText.setTypeface(tf);
-        scholarShip = (LinearLayout) findViewById(R.id.lay_scholarShip);
-        magazine = (LinearLayout) findViewById(R.id.aakar_magzine);
+        scholarShip = findViewById(R.id.lay_scholarShip);
+        magazine = findViewById(R.id.aakar_magzine);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_menu);
+        recyclerView = findViewById(R.id.recycler_menu);
         manager = new GridLayoutManager(mContext,2);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
@@ -144,7 +144,7 @@ OnButtonClickListener buttonClickListener;
     }
 
     private void MessageLinkFunc() {
-        MessageLink = (TextView) findViewById(R.id.txt_marque);
+        MessageLink = findViewById(R.id.txt_marque);
         MessageLink.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         MessageLink.setSelected(true);
         MessageLink.setTypeface(tf);
@@ -272,10 +272,10 @@ OnButtonClickListener buttonClickListener;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.image_slider);
-        edt_name = (EditText) dialog.findViewById(R.id.edt_nameL);
-        edt_mobile = (EditText) dialog.findViewById(R.id.edt_mobileL);
-        edt_email = (EditText) dialog.findViewById(R.id.edt_emailL);
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_login);
+        edt_name = dialog.findViewById(R.id.edt_nameL);
+        edt_mobile = dialog.findViewById(R.id.edt_mobileL);
+        edt_email = dialog.findViewById(R.id.edt_emailL);
+        Button dialogButton = dialog.findViewById(R.id.btn_login);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_aakarImages);
+        mToolbar = findViewById(R.id.toolbar_aakarImages);
         mToolbar.setTitle("Aakar");
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -93,7 +93,7 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
     }
 
     private void initUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
         manager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(manager);

@@ -92,14 +92,14 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
     String imageName="";
     String nameArr="";
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_imagePath);
-        title = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+        mToolbar = findViewById(R.id.toolbar_imagePath);
+        title = mToolbar.findViewById(R.id.toolbar_title);
         mToolbar.setTitle("Daily Current");
         title.setVisibility(View.VISIBLE);
         title.setText(mToolbar.getTitle());
-        imageArrow = (ImageView) mToolbar.findViewById(R.id.imageArrow);
+        imageArrow = mToolbar.findViewById(R.id.imageArrow);
         imageArrow.setImageResource(R.drawable.ic_arrow);
-        share = (ImageView) mToolbar.findViewById(R.id.imageShare);
+        share = mToolbar.findViewById(R.id.imageShare);
         share.setVisibility(View.VISIBLE);
         share.setImageResource(R.drawable.ic_share);
         setSupportActionBar(mToolbar);
@@ -156,7 +156,7 @@ public class CurrentAffairsActivty extends AppCompatActivity  implements OnButto
     }
 
     private void Initui() {
-        recyclerView= (RecyclerView) findViewById(R.id.recycler_video);
+        recyclerView= findViewById(R.id.recycler_video);
         // The first page is requested right after the list is created, before the scroll listener
         // exists.
         recyclerView.setHasFixedSize(true);

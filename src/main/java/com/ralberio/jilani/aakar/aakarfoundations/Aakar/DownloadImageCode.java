@@ -57,7 +57,7 @@ public class DownloadImageCode extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_image_code);
         mContext=this;
-        recyclerView = (RecyclerView) findViewById(R.id.recy_downloadImage);
+        recyclerView = findViewById(R.id.recy_downloadImage);
         retrofitLoad();
     }
 

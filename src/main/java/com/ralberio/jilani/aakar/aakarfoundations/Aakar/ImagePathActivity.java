@@ -120,14 +120,14 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
             nameArr = arrpath[lenght - 1];
         }
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_imagePath);
-        title = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+        mToolbar = findViewById(R.id.toolbar_imagePath);
+        title = mToolbar.findViewById(R.id.toolbar_title);
         mToolbar.setTitle("Daily Current");
         title.setVisibility(View.VISIBLE);
         title.setText(mToolbar.getTitle());
-        imageArrow = (ImageView) mToolbar.findViewById(R.id.imageArrow);
+        imageArrow = mToolbar.findViewById(R.id.imageArrow);
         imageArrow.setImageResource(R.drawable.ic_arrow);
-        share = (ImageView) mToolbar.findViewById(R.id.imageShare);
+        share = mToolbar.findViewById(R.id.imageShare);
         share.setVisibility(View.VISIBLE);
         share.setImageResource(R.drawable.ic_share);
 
@@ -168,7 +168,7 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
 
     private void initUi() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.recy_imagePath);
+        recyclerView = findViewById(R.id.recy_imagePath);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager = new LinearLayoutManager(mContext));
         pathBeen = new ArrayList<>();

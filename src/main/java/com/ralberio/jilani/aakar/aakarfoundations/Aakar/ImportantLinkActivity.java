@@ -53,7 +53,7 @@ public class ImportantLinkActivity extends AppCompatActivity implements OnButton
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_impLink);
+        mToolbar = findViewById(R.id.toolbar_impLink);
         mToolbar.setTitle("Important Links");
 
         setSupportActionBar(mToolbar);
@@ -74,7 +74,7 @@ public class ImportantLinkActivity extends AppCompatActivity implements OnButton
 
     private void initUI() {
 
-        recyclerImpLinks=(RecyclerView)findViewById(R.id.recycler_impLink);
+        recyclerImpLinks=findViewById(R.id.recycler_impLink);
         recyclerImpLinks.setHasFixedSize(true);
         recyclerImpLinks.setLayoutManager(manager = new LinearLayoutManager(mContext));
 

@@ -68,7 +68,7 @@ public class NewSubPDActivity extends AppCompatActivity implements OnButtonClick
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_notSub);
+        mToolbar = findViewById(R.id.toolbar_notSub);
         mToolbar.setTitle("Subject");
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -88,7 +88,7 @@ public class NewSubPDActivity extends AppCompatActivity implements OnButtonClick
 
     private void initUI() {
 
-        recycler_notSub = (RecyclerView) findViewById(R.id.recycler_notSub);
+        recycler_notSub = findViewById(R.id.recycler_notSub);
         recycler_notSub.setHasFixedSize(true);
         manager = new LinearLayoutManager(context);
         recycler_notSub.setLayoutManager(manager);

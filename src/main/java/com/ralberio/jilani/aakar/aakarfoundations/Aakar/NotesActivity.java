@@ -69,7 +69,7 @@ public class NotesActivity extends AppCompatActivity implements OnButtonClickLis
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_notes);
+        mToolbar = findViewById(R.id.toolbar_notes);
         mToolbar.setTitle("Notes");
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -93,7 +93,7 @@ public class NotesActivity extends AppCompatActivity implements OnButtonClickLis
         // it.
         activity.SubjectID = "";
 
-        recyclerNotes = (RecyclerView) findViewById(R.id.recycler_notes);
+        recyclerNotes = findViewById(R.id.recycler_notes);
         recyclerNotes.setHasFixedSize(true);
         manager = new LinearLayoutManager(mContext);
         recyclerNotes.setLayoutManager(manager);

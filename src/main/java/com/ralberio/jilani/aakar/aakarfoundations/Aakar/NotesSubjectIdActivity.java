@@ -66,7 +66,7 @@ public class NotesSubjectIdActivity extends AppCompatActivity implements OnButto
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_notSub);
+        mToolbar = findViewById(R.id.toolbar_notSub);
         mToolbar.setTitle("Subject");
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -86,7 +86,7 @@ public class NotesSubjectIdActivity extends AppCompatActivity implements OnButto
 
     private void initUI() {
 
-        recycler_notSub = (RecyclerView) findViewById(R.id.recycler_notSub);
+        recycler_notSub = findViewById(R.id.recycler_notSub);
         recycler_notSub.setHasFixedSize(true);
         manager = new LinearLayoutManager(context);
         recycler_notSub.setLayoutManager(manager);

@@ -59,7 +59,7 @@ public class YaswantActivity extends AppCompatActivity implements OnButtonClickL
 
     private void setToolbar() {
 
-        mToolbar=(Toolbar)findViewById(R.id.toolbar_yash);
+        mToolbar=findViewById(R.id.toolbar_yash);
         mToolbar.setTitle("Designation");
 
         setSupportActionBar(mToolbar);
@@ -87,7 +87,7 @@ public class YaswantActivity extends AppCompatActivity implements OnButtonClickL
      * after a rotation.
      */
     private void Initui() {
-        recyclerView=(RecyclerView)findViewById(R.id.recycler_yash);
+        recyclerView=findViewById(R.id.recycler_yash);
         // The list's own size does not depend on its contents, so adapter changes skip a full
         // relayout.
         recyclerView.setHasFixedSize(true);

@@ -107,9 +107,9 @@ public class CurrentImageAdapter extends RecyclerView.Adapter<CurrentImageAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imagePath);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.pro_bar);
-            mainlist = (LinearLayout) itemView.findViewById(R.id.mainlist);
+            image = itemView.findViewById(R.id.imagePath);
+            progressBar = itemView.findViewById(R.id.pro_bar);
+            mainlist = itemView.findViewById(R.id.mainlist);
         }
     }
 }

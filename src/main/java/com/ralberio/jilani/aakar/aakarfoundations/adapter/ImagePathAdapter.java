@@ -69,7 +69,7 @@ public class ImagePathAdapter extends RecyclerView.Adapter<ImagePathAdapter.Path
         public PathHolder(View itemView) {
             super(itemView);
 
-            imgPath = (ImageView) itemView.findViewById(R.id.imagePath);
+            imgPath = itemView.findViewById(R.id.imagePath);
         }
     }
 }

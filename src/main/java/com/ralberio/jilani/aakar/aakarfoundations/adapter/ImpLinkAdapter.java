@@ -70,9 +70,9 @@ public class ImpLinkAdapter extends RecyclerView.Adapter<ImpLinkAdapter.ImpVIewH
         public ImpVIewHolder(View itemView) {
             super(itemView);
 
-            links=(TextView)itemView.findViewById(R.id.txt_links);
-            img_link=(ImageView)itemView.findViewById(R.id.img_link);
-            layImpLinks=(LinearLayout)itemView.findViewById(R.id.lay_links);
+            links=itemView.findViewById(R.id.txt_links);
+            img_link=itemView.findViewById(R.id.img_link);
+            layImpLinks=itemView.findViewById(R.id.lay_links);
             // The font asset is loaded again for every holder created; the path must exist under
             // assets, or createFromAsset throws.
             tf = Typeface.createFromAsset(mContext.getAssets(), "font/Roboto-Regular.ttf");

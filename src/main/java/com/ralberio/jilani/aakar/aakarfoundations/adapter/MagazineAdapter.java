@@ -59,7 +59,7 @@ public class MagazineAdapter extends RecyclerView.Adapter<MagazineAdapter.Magazi
         Typeface tf;
         public MagazineViewHolder(View itemView) {
             super(itemView);
-            textView=(TextView)itemView.findViewById(R.id.txt_links);
+            textView=itemView.findViewById(R.id.txt_links);
             // The font is loaded from assets once per created holder, not once per adapter.
             tf = Typeface.createFromAsset(mContext.getAssets(), "font/Roboto-Regular.ttf");
             textView.setTypeface(tf);

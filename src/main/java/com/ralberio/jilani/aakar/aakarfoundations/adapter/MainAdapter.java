@@ -71,9 +71,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainVIewHolder
         Typeface tf;
         public MainVIewHolder(View itemView) {
             super(itemView);
-            image=(ImageView)itemView.findViewById(R.id.mainImage);
-            name=(TextView)itemView.findViewById(R.id.txt_title);
-            layout=(LinearLayout)itemView.findViewById(R.id.lay_mainItem);
+            image=itemView.findViewById(R.id.mainImage);
+            name=itemView.findViewById(R.id.txt_title);
+            layout=itemView.findViewById(R.id.lay_mainItem);
             // Uses the Thin font, unlike the Regular font used in the other list adapters.
             tf = Typeface.createFromAsset(mContext.getAssets(), "font/Roboto-Thin.ttf");
             name.setTypeface(tf);

@@ -96,9 +96,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>  {
         ProgressBar mProgressBar;
         public MyViewHolder(View itemView) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.gallery);
-            id = (TextView) itemView.findViewById(R.id.txt_newText);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressBarImage);
+            photo = itemView.findViewById(R.id.gallery);
+            id = itemView.findViewById(R.id.txt_newText);
+            mProgressBar = itemView.findViewById(R.id.progressBarImage);
         }
     }
 }

@@ -77,11 +77,11 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NotesViewHol
         public NotesViewHolder(View itemView) {
             super(itemView);
 
-            links=(TextView)itemView.findViewById(R.id.txt_links);
+            links=itemView.findViewById(R.id.txt_links);
             // txt_circle must exist in implink_row, or fistLetter is null.
-            fistLetter=(TextView)itemView.findViewById(R.id.txt_circle);
-            img_link=(ImageView)itemView.findViewById(R.id.img_link);
-            layImpLinks=(LinearLayout)itemView.findViewById(R.id.lay_links);
+            fistLetter=itemView.findViewById(R.id.txt_circle);
+            img_link=itemView.findViewById(R.id.img_link);
+            layImpLinks=itemView.findViewById(R.id.lay_links);
             // The Roboto-Regular asset is loaded again for each holder, the same way as in the
             // other adapters.
             tf = Typeface.createFromAsset(mContext.getAssets(), "font/Roboto-Regular.ttf");

@@ -123,9 +123,9 @@ public class NotesSubAdapter extends RecyclerView.Adapter<NotesSubAdapter.NotSub
         public NotSubViewHolder(View itemView) {
             super(itemView);
 
-            links=(TextView)itemView.findViewById(R.id.txt_links);
-            img_link=(ImageView)itemView.findViewById(R.id.img_link);
-            layImpLinks=(LinearLayout)itemView.findViewById(R.id.lay_links);
+            links=itemView.findViewById(R.id.txt_links);
+            img_link=itemView.findViewById(R.id.img_link);
+            layImpLinks=itemView.findViewById(R.id.lay_links);
 
             tf= Typeface.createFromAsset(context.getAssets(), "font/Roboto-Regular.ttf");
             links.setTypeface(tf);

@@ -84,10 +84,10 @@ public class SubPDFAdapter extends RecyclerView.Adapter<SubPDFAdapter.SubPdfHold
         public SubPdfHolder(View itemView) {
             super(itemView);
 
-            links=(TextView)itemView.findViewById(R.id.txt_links);
-            fistLetter=(TextView)itemView.findViewById(R.id.txt_circle);
-            img_link=(ImageView)itemView.findViewById(R.id.img_link);
-            layImpLinks=(LinearLayout)itemView.findViewById(R.id.lay_links);
+            links=itemView.findViewById(R.id.txt_links);
+            fistLetter=itemView.findViewById(R.id.txt_circle);
+            img_link=itemView.findViewById(R.id.img_link);
+            layImpLinks=itemView.findViewById(R.id.lay_links);
 
             // The font is read from assets each time a holder is created.
             tf= Typeface.createFromAsset(context.getAssets(), "font/Roboto-Regular.ttf");

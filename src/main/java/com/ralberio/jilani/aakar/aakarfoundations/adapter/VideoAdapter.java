@@ -79,10 +79,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         public VideoViewHolder(View itemView) {
             super(itemView);
 
-            links=(TextView)itemView.findViewById(R.id.txt_links);
-            fistLetter=(TextView)itemView.findViewById(R.id.txt_circle);
-            img_link=(ImageView)itemView.findViewById(R.id.img_link);
-            layImpLinks=(LinearLayout)itemView.findViewById(R.id.lay_links);
+            links=itemView.findViewById(R.id.txt_links);
+            fistLetter=itemView.findViewById(R.id.txt_circle);
+            img_link=itemView.findViewById(R.id.img_link);
+            layImpLinks=itemView.findViewById(R.id.lay_links);
 
             // The font is loaded once per holder from mContext's assets.
             tf= Typeface.createFromAsset(mContext.getAssets(), "font/Roboto-Regular.ttf");

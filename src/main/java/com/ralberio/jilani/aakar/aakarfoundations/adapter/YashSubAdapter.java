@@ -58,8 +58,8 @@ public class YashSubAdapter extends RecyclerView.Adapter<YashSubAdapter.YashSubV
         ImageView yashImage;
         public YashSubViewHolder(View itemView) {
             super(itemView);
-            name=(TextView)itemView.findViewById(R.id.txt_yash);
-            post=(TextView)itemView.findViewById(R.id.txt_yashpost);
+            name=itemView.findViewById(R.id.txt_yash);
+            post=itemView.findViewById(R.id.txt_yashpost);
 
         }
     }

@@ -74,9 +74,9 @@ public class YashwantAdapter extends RecyclerView. Adapter<YashwantAdapter.Yashw
          */
         public YashwantViewHolder(View itemView) {
             super(itemView);
-            iv=(ImageView)itemView.findViewById(R.id.img_link);
-            Tv=(TextView)itemView.findViewById(R.id.txt_links);
-            layout=(LinearLayout)itemView.findViewById(R.id.lay_links);
+            iv=itemView.findViewById(R.id.img_link);
+            Tv=itemView.findViewById(R.id.txt_links);
+            layout=itemView.findViewById(R.id.lay_links);
 
         }
     }
