@@ -95,7 +95,7 @@ OnButtonClickListener buttonClickListener;
 
 
     private void permistion() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermission()) {
             } else {
             }
@@ -239,7 +239,7 @@ OnButtonClickListener buttonClickListener;
             Toast.makeText(this, "Write External Storage permission allows us to do store images. " +
                     "Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST);
             }

@@ -253,8 +253,8 @@ public class NewDaomloadImage extends AppCompatActivity implements OnButtonClick
             Log.d("state :", "setImageBitmap() returned: 1");
             HttpURLConnection con = null;
             try {
-                URL ulrn = new URL(url);
-                con = (HttpURLConnection) ulrn.openConnection();
+                URL imageUrl = new URL(url);
+                con = (HttpURLConnection) imageUrl.openConnection();
                 InputStream is = con.getInputStream();
                 bmp = BitmapFactory.decodeStream(is);
                 Log.d("state :", "setImageBitmap() returned: 2");

@@ -345,8 +345,8 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
 
             HttpURLConnection con = null;
             try {
-                URL ulrn = new URL(url);
-                con = (HttpURLConnection) ulrn.openConnection();
+                URL imageUrl = new URL(url);
+                con = (HttpURLConnection) imageUrl.openConnection();
                 InputStream is = con.getInputStream();
                 bmp = BitmapFactory.decodeStream(is);
                 Log.d("state :","setImageBitmap() returned: "+2);
@@ -431,7 +431,7 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
     protected void requestPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 100 must match the case in onRequestPermissionsResult.
             requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 100);
         }

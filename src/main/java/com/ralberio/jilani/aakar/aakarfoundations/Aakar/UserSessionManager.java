@@ -17,7 +17,7 @@ public class UserSessionManager {
     SharedPreferences.Editor editor;
     Context _context;
     SplassScrean splassScrean = null;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public UserSessionManager(Context context) {
         this._context = context;
