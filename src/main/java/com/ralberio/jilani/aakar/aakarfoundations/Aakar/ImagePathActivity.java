@@ -88,7 +88,6 @@ public class ImagePathActivity extends AppCompatActivity implements OnButtonClic
     String AakarURl="https://goo.gl/UhD2bd \n\nFor latest daily current news update and Nova Up-to-date magazine free copy of this month download Nova Academy App.";
     ArrayList<DailyCurrentMainBean.DailyCurrentBean> dcArrlist;
     ArrayList<DailyCurrentMainBean.DailyCurrentBean> tempElements;
-    String shareImage = "";
     String imageName = "",nameArr="";
     ArrayList<String> reversImage ;
     @Override
